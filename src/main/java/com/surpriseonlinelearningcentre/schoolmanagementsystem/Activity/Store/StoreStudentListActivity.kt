@@ -1,0 +1,5 @@
+package com.surpriseonlinelearningcentre.schoolmanagementsystem.Activity.Store
+
+import android.app.Activity
+
+class StoreStudentListActivity : Activity()
