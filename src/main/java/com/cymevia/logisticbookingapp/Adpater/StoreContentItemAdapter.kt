@@ -67,13 +67,17 @@ class StoreContentItemAdapter(
             requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         }
 
-        // The listener uses the position captured at bind time. Types other than "Video" and "PDF"
+        // The listener uses the position captured at bind time. Types other than "PDF"
         // go to PlayerActivity.
         holder.itemView.findViewById<LinearLayout>(R.id.store_item_list).setOnClickListener(
             object : View.OnClickListener{
                 override fun onClick(p0: View?) {
                     if(arrayList[position].contentFileType.equals("Video")) {
-                        // Video items are not opened from this list
+                        val intent = Intent(context, PlayerActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra("Url_link", arrayList[position].contentFile)
+                        intent.putExtra("File_Type", "video link")
+                        context.startActivity(intent)
                     } else if(arrayList[position].contentFileType.equals("PDF")){
                         val intent = Intent(context, OpenPDFFileActivity::class.java)
                         // Starting an activity from a non-Activity context needs

@@ -16,7 +16,6 @@ import com.surpriseonlinelearningcentre.schoolmanagementsystem.Activity.StudyMat
 import com.surpriseonlinelearningcentre.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
 import com.surpriseonlinelearningcentre.schoolmanagementsystem.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,7 +113,8 @@ class StoreActivityTest {
         val list = start()
         assertOpens(click(list.row(2), R.id.store_item_list), OpenPDFFileActivity::class.java,
             "Url_link" to "https://files.example.com/algebra-notes.pdf", "File_Type" to "file")
-        assertNull(click(list.row(3), R.id.store_item_list))
+        assertOpens(click(list.row(3), R.id.store_item_list), PlayerActivity::class.java,
+            "Url_link" to "https://videos.example.com/geometry.mp4", "File_Type" to "video link")
         assertOpens(click(list.row(5), R.id.store_item_list), PlayerActivity::class.java,
             "Url_link" to "https://videos.example.com/revision.mp4", "File_Type" to "video link")
     }
