@@ -38,8 +38,10 @@ class StoreActivityTest {
 
     private val application = RuntimeEnvironment.getApplication()
 
-    private fun start(userType: String? = null): RecyclerView {
-        val intent = Intent(application, StoreActivity::class.java)
+    /** Also the README's start (StoreActivityRun). */
+    fun start(userType: String? = null): RecyclerView {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(application, StoreActivity::class.java)
         if (userType != null) intent.putExtra("user_type", userType)
         val activity = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
         // Glide decodes on its own threads and posts the result to the main looper.
