@@ -52,19 +52,16 @@ class StoreContentItemAdapter(
         holder.itemView.findViewById<TextView>(R.id.store_title_txt).text = ""+arrayList[position].contentTitle
 
         // The placeholder shows until the thumbnail finishes loading.
-        var requestBuilder = Glide.with(context).load(arrayList[position].mThumbNail).placeholder(R.drawable.grdient_primary_color)
-        requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.store_thumbanil_img))
+        Glide.with(context).load(arrayList[position].mThumbNail).placeholder(R.drawable.grdient_primary_color)
+                .into(holder.itemView.findViewById<ImageView>(R.id.store_thumbanil_img))
         // The match is case-sensitive. Only "PDF" gets the PDF icon; "Video" and every other
         // value, including null, get the YouTube icon.
         if(arrayList[position].contentFileType.equals("Video")) {
-            requestBuilder = Glide.with(context).load(R.drawable.ic_youtube)
-            requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
+            Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         } else if(arrayList[position].contentFileType.equals("PDF")){
-            requestBuilder = Glide.with(context).load(R.drawable.ic_pdf_file)
-            requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
+            Glide.with(context).load(R.drawable.ic_pdf_file).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         } else{
-            requestBuilder = Glide.with(context).load(R.drawable.ic_youtube)
-            requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
+            Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         }
 
         // The listener uses the position captured at bind time. Types other than "PDF"

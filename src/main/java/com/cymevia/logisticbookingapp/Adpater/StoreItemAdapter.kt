@@ -48,8 +48,8 @@ class StoreItemAdapter(
 
         // Prefixing with "" means a null thumbnail reaches Glide as the string "null". The
         // placeholder covers the load.
-        var requestBuilder = Glide.with(context).load(""+arrayList[position].courseThumbnail).placeholder(context.resources.getDrawable(R.drawable.defaul_bg))
-        requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.store_img))
+        Glide.with(context).load(""+arrayList[position].courseThumbnail).placeholder(context.resources.getDrawable(R.drawable.defaul_bg))
+                .into(holder.itemView.findViewById<ImageView>(R.id.store_img))
 
         holder.itemView.findViewById<LinearLayout>(R.id.store_item_list).setOnClickListener(
             object : View.OnClickListener{

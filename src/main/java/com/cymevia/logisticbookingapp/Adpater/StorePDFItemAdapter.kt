@@ -42,8 +42,8 @@ class StorePDFItemAdapter(
 
         // A null thumbnail becomes the string "null". The gradient placeholder stays until the
         // load finishes.
-        var requestBuilder = Glide.with(context).load(""+arrayList[position].mThumbNail).placeholder(context.resources.getDrawable(R.drawable.grdient_primary_color))
-        requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.store_thumbanil_img))
+        Glide.with(context).load(""+arrayList[position].mThumbNail).placeholder(context.resources.getDrawable(R.drawable.grdient_primary_color))
+                .into(holder.itemView.findViewById<ImageView>(R.id.store_thumbanil_img))
         // Logs at error level on every bind, so each scroll adds one entry per row.
         Log.e("Thumnil", " "+arrayList[position].mThumbNail)
 
@@ -58,14 +58,11 @@ class StorePDFItemAdapter(
         // The icon still follows contentFileType even though a tap always opens the PDF viewer.
         // "PDF" gets the PDF icon and every other value the YouTube icon.
         if(arrayList[position].contentFileType.equals("Video")) {
-            requestBuilder = Glide.with(context).load(R.drawable.ic_youtube)
-            requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
+            Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         } else if(arrayList[position].contentFileType.equals("PDF")){
-            requestBuilder = Glide.with(context).load(R.drawable.ic_pdf_file)
-            requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
+            Glide.with(context).load(R.drawable.ic_pdf_file).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         } else{
-            requestBuilder = Glide.with(context).load(R.drawable.ic_youtube)
-            requestBuilder.into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
+            Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         }
 
         holder.itemView.findViewById<LinearLayout>(R.id.store_item_list).setOnClickListener(
