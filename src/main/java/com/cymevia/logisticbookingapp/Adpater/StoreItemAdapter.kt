@@ -42,7 +42,6 @@ class StoreItemAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.store_title_txt).text = ""+arrayList[position].courseTitle
         holder.itemView.findViewById<TextView>(R.id.store_desc_txt).text = ""+arrayList[position].courseDescription
-        holder.itemView.findViewById<TextView>(R.id.store_desc_txt).text = ""+arrayList[position].courseDescription
         // Shows the offer price. The student list below receives coursePrice instead.
         holder.itemView.findViewById<TextView>(R.id.price_txt).text = ""+arrayList[position].courseOfferPrice
 
