@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowVideoView
 
 /**
- * The jobs of the store screens, through StoreActivity as the launcher starts it. Rows of
+ * What the store screens do, through StoreActivity as the launcher starts it. Rows of
  * store.json: 0-1 courses, 2-5 contents (PDF, Video, Link, null type), 6-7 PDFs (PDF, Link).
  */
 @RunWith(RobolectricTestRunner::class)
